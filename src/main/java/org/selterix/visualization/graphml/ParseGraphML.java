@@ -116,7 +116,7 @@ public class ParseGraphML extends GraphML {
                 this.extractTransitionInformation(data, transition);
             }
         }
-        model.addModelElementToSubmodel(transition);
+        model.addModelElement(transition);
     }
 
     /**

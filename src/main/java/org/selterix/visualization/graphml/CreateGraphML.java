@@ -134,9 +134,9 @@ public class CreateGraphML extends GraphML {
         setGraph(graphType);
 
         DataType dataType = graphType.addNewData();
-        // The graph carries only the id "d0", which points at the Description key; no description
-        // text is written.
-        dataType.setId("d0");
+        // The graph's data element points at the Description key "d0"; no description text is
+        // written.
+        dataType.setKey("d0");
     }
 
     /**

@@ -140,15 +140,6 @@ public class ParseGraphML extends GraphML {
     private void extractTransitionInformation(DataType data, Transition transition) {
         try {
             com.yworks.xml.graphml.EdgeType edge = this.getSupportedEdge(data.xmlText());
-            // When there is more than one label, the first label's color and text are overwritten
-            // from the transition before the labels are read. This happens ahead of
-            // parseTransitionInformation, so it uses whatever name and graphics the transition
-            // holds at this point.
-            if(edge.getEdgeLabelArray().length > 1){
-                edge.getEdgeLabelArray(0).setTextColor(transition.getGraphics().getLabel().getFont().getColor());
-                EdgeLabelTypeImpl label = (EdgeLabelTypeImpl)edge.getEdgeLabelArray(0);
-                label.setStringValue(transition.getName());
-            }
             StringBuilder sb=new StringBuilder();
             for (EdgeLabelType edgeLabelType : edge.getEdgeLabelArray()) {
                 EdgeLabelTypeImpl e = (EdgeLabelTypeImpl) edgeLabelType;

@@ -567,26 +567,45 @@ public class UpdateGraphML
 	{
 		assert transition != null;
 		// The model's line graphics are swapped in only long enough to write the edge, then
-		// restored, so highlighting never changes the model. Only edges of the top-level graph are
-		// searched.
+		// restored, so highlighting never changes the model.
 		final String oldColor = transition.getGraphics().getLine().getColor();
 		final double oldThickness = transition.getGraphics().getLine().getWidth();
 		transition.getGraphics().getLine().setColor(newColor);
 		transition.getGraphics().getLine().setWidth(newThickness);
 
-		EdgeType[] allEdges = getGraph().getEdgeArray();
-		for (EdgeType transitionEdge : allEdges)
-		{
-			if (transitionEdge.getId().equals(transition.getId()))
-			{
-				updateTransition(transitionEdge, transition);
-				break;
-			}
-		}
+		highlightTransitionInGraph(transition, getGraph());
 
 		transition.getGraphics().getLine().setColor(oldColor);
 		transition.getGraphics().getLine().setWidth(oldThickness);
 
+	}
+
+	/**
+	 * Writes the edge with the transition's id, searched in the graph and in all its subgraphs.
+	 *
+	 * @return true when the edge was found
+	 */
+	private boolean highlightTransitionInGraph(Transition transition, GraphType graph)
+	{
+		for (EdgeType transitionEdge : graph.getEdgeArray())
+		{
+			if (transitionEdge.getId().equals(transition.getId()))
+			{
+				updateTransition(transitionEdge, transition);
+				return true;
+			}
+		}
+		for (NodeType node : graph.getNodeArray())
+		{
+			for (GraphType subgraph : node.getGraphArray())
+			{
+				if (highlightTransitionInGraph(transition, subgraph))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private void highlightState(State currentState, String newColor, double newThickness)
@@ -611,8 +630,8 @@ public class UpdateGraphML
 				updateState(node, currentState);
 				break;
 			}
-			// A node whose id prefixes the state id may contain the state in its subgraph
-			if (currentState.getId().startsWith(node.getId()))
+			// A node whose id followed by "::" prefixes the state id contains the state in its subgraph
+			if (currentState.getId().startsWith(node.getId() + "::"))
 			{
 				System.out.println(node.getId());
 				// Update all subgraphs and their states and transitions
@@ -650,7 +669,7 @@ public class UpdateGraphML
 			}
 			// The same prefix rule applies recursively, so nested states are reached level by
 			// level through their ancestors' ids.
-			if (currentState.getId().startsWith(node.getId()))
+			if (currentState.getId().startsWith(node.getId() + "::"))
 			{
 				// Update all subgraphs and their states and transitions
 				GraphType[] allSubgraphs = node.getGraphArray();

@@ -32,6 +32,8 @@ class CreateGraphMLTest {
         File file = dir.resolve("shop.graphml").toFile();
         new CreateGraphML().newGraphMlFile(file, model);
 
+        assertEquals("d0 0", xpath(file, "concat(/*/*[local-name()='graph']/*[local-name()='data']/@key, ' ',"
+                + " count(//*[local-name()='data'][@id]))"));
         assertEquals("v_Login", xpath(file, "//*[@id='n0']/*[local-name()='data']/*[local-name()='ShapeNode']/*[local-name()='NodeLabel']"));
         assertEquals(Color.YELLOW.getColor(), graphics(file, "n0", "Fill", "color"));
         assertEquals("group", xpath(file, "//*[@id='n1']/@*[local-name()='yfiles.foldertype']"));

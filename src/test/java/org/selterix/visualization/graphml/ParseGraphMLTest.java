@@ -39,11 +39,11 @@ class ParseGraphMLTest {
 
         assertEquals("d4 d5 d6 d8 d9 d10", String.join(" ", parser.getNodeUrlId(), parser.getNodeDataId(),
                 parser.getNodeId(), parser.getEdgeUrlId(), parser.getEdgeDataId(), parser.getEdgeId()));
-        assertEquals(3, model.getStates().size());
+        assertEquals(4, model.getStates().size());
         SuperState client = (SuperState) model.getModelElementById("n2", false);
         assertEquals(2, client.getModel().getStates().size());
         assertEquals("v_Inner", model.getModelElementById("n2::n1", true).getName());
-        assertEquals(3, model.getTransitions().size());
+        assertEquals(4, model.getTransitions().size());
         assertEquals(1, client.getModel().getTransitions().size());
         assertEquals("n2::n0->n2::n1", ends(model, "n2::e0"));
         assertEquals("e_Inner", model.getModelElementById("n2::e0", true).getName());
@@ -69,6 +69,10 @@ class ParseGraphMLTest {
         assertEquals("e_Logout", logout.getName());
         assertEquals(List.of("UC01", "UC02"), logout.getRequirements());
         assertTrue(logout.isBlocked());
+
+        // The name and the guard stand in two labels of their own.
+        StateModelElement checkout = (StateModelElement) model.getModelElementById("e3", false);
+        assertEquals("e_Checkout cart > 0", checkout.getName() + " " + checkout.getGuard());
 
         StateModelElement browse = (StateModelElement) model.getModelElementById("n1", false);
         assertEquals("v_Browse", browse.getName());

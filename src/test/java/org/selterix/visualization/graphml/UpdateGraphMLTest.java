@@ -91,11 +91,13 @@ class UpdateGraphMLTest {
     void highlightingMarksExactlyTheChosenElements() throws Exception {
         paint(Color.ORANGE.getColor(), 3, "n1", "e1");
 
-        updater.highlightElements(file, List.of(element("n0"), element("n2::n1"), element("e0")));
-        assertEquals(RED, line(file, "n0"));
-        assertEquals(RED, line(file, "n2::n1"));
-        assertEquals(RED, line(file, "e0"));
-        assertEquals("3", countOtherLines(BLACK));
+        // n20 begins with the group's id n2, and n2::e0 stands in the group's graph.
+        List<String> chosen = List.of("n0", "n2::n1", "e0", "n20", "n2::e0");
+        updater.highlightElements(file, chosen.stream().map(this::element).toList());
+        for (String id : chosen) {
+            assertEquals(RED, line(file, id), id);
+        }
+        assertEquals("5", countOtherLines(BLACK));
         assertEquals(Color.BLACK.getColor(), lineOf("n0").getColor());
         assertEquals(1.0, lineOf("e0").getWidth());
     }
@@ -106,6 +108,8 @@ class UpdateGraphMLTest {
         lineOf("n2::n1").setColor(Color.YELLOW.getColor());
         lineOf("n2::n1").setWidth(5);
         lineOf("e0").setWidth(2.5);
+        lineOf("n20").setColor(Color.GREEN.getColor());
+        lineOf("n2::e0").setWidth(4);
         Map<String, StateModelElement> elements = new HashMap<>();
         model.getAllModelElementsMap(model, elements, null);
 
@@ -113,6 +117,8 @@ class UpdateGraphMLTest {
         assertEquals("#003300 1.0", line(file, "n0"));
         assertEquals("#ffcc00 5.0", line(file, "n2::n1"));
         assertEquals("#000000 2.5", line(file, "e0"));
-        assertEquals("3", countOtherLines(BLACK));
+        assertEquals("#008000 1.0", line(file, "n20"));
+        assertEquals("#000000 4.0", line(file, "n2::e0"));
+        assertEquals("5", countOtherLines(BLACK));
     }
 }

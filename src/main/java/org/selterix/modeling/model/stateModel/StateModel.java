@@ -103,20 +103,17 @@ public class StateModel extends StateModelElement implements Model{
 	 */
 	public boolean addModelElement(StateModelElement modelElement){
 		assert(modelElement != null);
-		// SuperState must be checked before State because it is a subclass; each super state adds
-		// 2 to the state count.
-		if(modelElement instanceof Transition){
-			this.numberOfTransitions ++;
-		}else if(modelElement instanceof SuperState){
-			this.numberOfStates = numberOfStates + 2;
-		}else if(modelElement instanceof State){
-			this.numberOfStates ++;
-		}
-		
-		// A duplicate ID replaces the earlier element, but the counts above are still raised.
+		// A duplicate ID replaces the earlier element and leaves the counts as they are.
 		if(this.modelElementsMap.containsKey(modelElement.getId())){
 			this.modelElementsMap.put(modelElement.getId(),modelElement);
 			return true;
+		}
+		
+		// A super state is a State, so it counts as one state like every other.
+		if(modelElement instanceof Transition){
+			this.numberOfTransitions ++;
+		}else if(modelElement instanceof State){
+			this.numberOfStates ++;
 		}
 		this.modelElementsMap.put(modelElement.getId(), modelElement);
 		return false;
@@ -306,9 +303,12 @@ public class StateModel extends StateModelElement implements Model{
 	}
 
 	public void clear() {
-		// Only the map is emptied; ID counters and element counts keep their values, so new IDs do
-		// not restart at n0.
+		// Leaves the model as a new one: no elements, both counts 0, and IDs again from n0 and e0.
 		modelElementsMap.clear();
+		stateIdCounter = 0;
+		transitionIdCounter = 0;
+		numberOfStates = 0;
+		numberOfTransitions = 0;
 	}
 	
 }

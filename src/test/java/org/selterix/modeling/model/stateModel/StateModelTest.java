@@ -19,25 +19,34 @@ class StateModelTest {
 		State start = model.newState();
 		SuperState superState = model.newSuperState();
 		State inner = superState.getModel().newState();
+		SuperState deeper = superState.getModel().newSuperState();
+		deeper.getModel().newState();
+		State last = model.newState();
 		Transition into = model.newTransition(start, inner);
 		Transition out = superState.getModel().newTransition(inner, start);
 
-		assertEquals("n0 n1 n1::n0 e0 n1::e0",
-				String.join(" ", start.getId(), superState.getId(), inner.getId(), into.getId(), out.getId()));
+		assertEquals("n0 n1 n1::n0 n1::n1 n2 e0 n1::e0", String.join(" ", start.getId(), superState.getId(),
+				inner.getId(), deeper.getId(), last.getId(), into.getId(), out.getId()));
 		assertSame(inner, model.getModelElementById("n1::n0", true));
 		assertNull(model.getModelElementById("n1::n0", false));
-		assertEquals(2, model.getStates().size());
+		assertEquals(3, model.getStates().size());
 		assertEquals(1, model.getTransitions().size());
-		assertEquals(3, model.getModelElements().size());
-		assertEquals(5, model.getAllModelElements().size());
-		// A super state counts as two states.
+		assertEquals(4, model.getModelElements().size());
+		assertEquals(8, model.getAllModelElements().size());
+		// A super state counts as one state.
 		assertEquals(3, model.getNumberOfStates());
 
 		Map<String, StateModelElement> all = new HashMap<>();
 		StateModel.StateTransitionCountHelper counts = model.getAllModelElementsMap(model, all, null);
-		assertEquals(5, all.size());
-		assertEquals(4, counts.states);
+		assertEquals(8, all.size());
+		assertEquals(6, counts.states);
 		assertEquals(2, counts.transition);
+
+		// A replacement leaves the count as it is.
+		State replacement = new State();
+		replacement.setId("n2");
+		assertTrue(model.addModelElement(replacement));
+		assertEquals(3, model.getNumberOfStates());
 
 		Transition added = new Transition();
 		added.setId("n1::e7");
@@ -46,7 +55,9 @@ class StateModelTest {
 
 		model.clear();
 		assertTrue(model.getModelElements().isEmpty());
-		assertEquals("n2", model.newState().getId());
+		assertEquals("0 0", model.getNumberOfStates() + " " + model.getNumberOfTransitions());
+		State first = model.newState();
+		assertEquals("n0 e0", first.getId() + " " + model.newTransition(first, first).getId());
 	}
 
 	@Test

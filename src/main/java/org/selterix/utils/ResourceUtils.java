@@ -3,8 +3,12 @@ package org.selterix.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * This is a utility class to retrieve resource files irrespective of their actual location. (e.g. relative path,
@@ -24,7 +28,8 @@ public final class ResourceUtils {
 
     /**
      * Lookup order: a file on disk first, then a resource relative to this class, then the context
-     * class loader; if none is found, ResourceNotFoundException is thrown.
+     * class loader; if none is found, ResourceNotFoundException is thrown. A resource inside a jar
+     * is returned as a temporary copy.
      */
     public static File getResourceAsFile(String filename) {
         File file = createFile(filename);
@@ -38,9 +43,21 @@ public final class ResourceUtils {
             resourceURL = Thread.currentThread().getContextClassLoader().getResource(filename);
         }
         if (resourceURL != null) {
-            // URL.getFile keeps percent escapes such as %20 and gives no usable file path for a
-            // resource inside a jar, so the File returned may not exist.
-            return new File(resourceURL.getFile());
+            try {
+                if ("file".equals(resourceURL.getProtocol())) {
+                    // new File(URI) decodes percent escapes in the path, such as %20.
+                    return new File(resourceURL.toURI());
+                }
+                // A resource inside a jar has no file of its own, so it is copied to a temporary one.
+                File copy = File.createTempFile("resource-", "-" + createFile(filename).getName());
+                copy.deleteOnExit();
+                try (InputStream in = resourceURL.openStream()) {
+                    Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                return copy;
+            } catch (URISyntaxException | IOException e) {
+                throw new ResourceNotFoundException();
+            }
         }
         throw new ResourceNotFoundException();
     }

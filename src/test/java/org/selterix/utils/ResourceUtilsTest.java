@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -41,5 +45,24 @@ class ResourceUtilsTest {
     void aFolderCannotBeOpenedAsAStream() {
         assertEquals(dir.toFile(), ResourceUtils.getResourceAsFile(dir.toString()));
         assertThrows(ResourceNotFoundException.class, () -> ResourceUtils.getResourceAsStream(dir.toString()));
+    }
+
+    @Test
+    void aClassPathResourceInAFolderWithASpaceOrInAJarIsAFileThatCanBeRead() throws Exception {
+        Path folder = Files.createDirectories(dir.resolve("with space"));
+        Files.writeString(folder.resolve("spaced.txt"), "spaced");
+        Path jar = dir.resolve("packed.jar");
+        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("packed.txt"));
+            out.write("packed".getBytes());
+        }
+        ClassLoader before = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {folder.toUri().toURL(), jar.toUri().toURL()})) {
+            Thread.currentThread().setContextClassLoader(loader);
+            assertEquals("spaced", Files.readString(ResourceUtils.getResourceAsFile("spaced.txt").toPath()));
+            assertEquals("packed", Files.readString(ResourceUtils.getResourceAsFile("packed.txt").toPath()));
+        } finally {
+            Thread.currentThread().setContextClassLoader(before);
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.yworks.xml.graphml.TableNodeDocument;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,8 +139,8 @@ public abstract class GraphML {
     protected void initializeDocument(File graphMLFile) {
         assert graphMLFile != null;
 
-        try {
-            setDocument(GraphmlDocument.Factory.parse(ResourceUtils.getResourceAsStream(graphMLFile.getAbsolutePath())));
+        try (InputStream graphMLStream = ResourceUtils.getResourceAsStream(graphMLFile.getAbsolutePath())) {
+            setDocument(GraphmlDocument.Factory.parse(graphMLStream));
             // Only the first top-level graph is read; any further <graph> elements at this level
             // are ignored.
             setGraph(getDocument().getGraphml().getGraphArray(0));

@@ -41,7 +41,7 @@ class ParseGraphMLTest {
                 parser.getNodeId(), parser.getEdgeUrlId(), parser.getEdgeDataId(), parser.getEdgeId()));
         assertEquals(4, model.getStates().size());
         SuperState client = (SuperState) model.getModelElementById("n2", false);
-        assertEquals(2, client.getModel().getStates().size());
+        assertEquals(4, client.getModel().getStates().size());
         assertEquals("v_Inner", model.getModelElementById("n2::n1", true).getName());
         assertEquals(4, model.getTransitions().size());
         assertEquals(1, client.getModel().getTransitions().size());

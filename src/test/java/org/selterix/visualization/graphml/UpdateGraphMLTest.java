@@ -91,13 +91,14 @@ class UpdateGraphMLTest {
     void highlightingMarksExactlyTheChosenElements() throws Exception {
         paint(Color.ORANGE.getColor(), 3, "n1", "e1");
 
-        // n20 begins with the group's id n2, and n2::e0 stands in the group's graph.
-        List<String> chosen = List.of("n0", "n2::n1", "e0", "n20", "n2::e0");
+        // n20 begins with the group's id n2, n2::n20 with the inner group's id n2::n2, and n2::e0 stands in the
+        // group's graph.
+        List<String> chosen = List.of("n0", "n2::n1", "e0", "n20", "n2::n20", "n2::e0");
         updater.highlightElements(file, chosen.stream().map(this::element).toList());
         for (String id : chosen) {
             assertEquals(RED, line(file, id), id);
         }
-        assertEquals("5", countOtherLines(BLACK));
+        assertEquals("6", countOtherLines(BLACK));
         assertEquals(Color.BLACK.getColor(), lineOf("n0").getColor());
         assertEquals(1.0, lineOf("e0").getWidth());
     }

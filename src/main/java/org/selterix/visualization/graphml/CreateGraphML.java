@@ -20,8 +20,6 @@ import com.yworks.xml.graphml.ProxyShapeNodeType;
 import com.yworks.xml.graphml.ShapeNodeDocument;
 import com.yworks.xml.graphml.ShapeNodeType;
 import com.yworks.xml.graphml.ShapeTypeType;
-import com.yworks.xml.graphml.impl.EdgeLabelTypeImpl;
-import com.yworks.xml.graphml.impl.NodeLabelTypeImpl;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -200,7 +198,7 @@ public class CreateGraphML extends GraphML {
         edgeLabel.setWidth(35.67724609375);
         edgeLabel.setX(13.0);
         edgeLabel.setY(13.0);
-        ((EdgeLabelTypeImpl)edgeLabel).setStringValue(transition.getName());
+        edgeLabel.setStringValue(transition.getName());
 
         DataType dataType = edgeType.addNewData();
         // The edge graphics are stored under key d10, which initializeDocument declares for edges.
@@ -318,7 +316,7 @@ public class CreateGraphML extends GraphML {
         nodeLabel.setY(13.0);
         nodeLabel.setModelPosition(NodeLabelPositionType.T);
         nodeLabel.setModelName(NodeLabelModelType.INTERNAL);
-        ((NodeLabelTypeImpl)nodeLabel).setStringValue(superState.getName());
+        nodeLabel.setStringValue(superState.getName());
 
         // Adds a second group node to the same document; both must be present for the realizer to
         // switch between them.
@@ -363,7 +361,7 @@ public class CreateGraphML extends GraphML {
         nodeLabel.setY(13.0);
         nodeLabel.setModelPosition(NodeLabelPositionType.T);
         nodeLabel.setModelName(NodeLabelModelType.INTERNAL);
-        ((NodeLabelTypeImpl)nodeLabel).setStringValue(superState.getName());
+        nodeLabel.setStringValue(superState.getName());
 
         realizer.set(groupNodeDocument);
         // Index 1 makes the second, open view the one shown first.
@@ -430,7 +428,7 @@ public class CreateGraphML extends GraphML {
         nodeLabel.setWidth(35.67724609375);
         nodeLabel.setX(13.0);
         nodeLabel.setY(13.0);
-        ((NodeLabelTypeImpl)nodeLabel).setStringValue(state.getName());
+        nodeLabel.setStringValue(state.getName());
 
         DataType dataType = nodeType.addNewData();
 

@@ -2,8 +2,6 @@ package org.selterix.visualization.graphml;
 
 import com.yworks.xml.graphml.EdgeLabelType;
 import com.yworks.xml.graphml.NodeLabelType;
-import com.yworks.xml.graphml.impl.EdgeLabelTypeImpl;
-import com.yworks.xml.graphml.impl.NodeLabelTypeImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,8 +140,7 @@ public class ParseGraphML extends GraphML {
             com.yworks.xml.graphml.EdgeType edge = this.getSupportedEdge(data.xmlText());
             StringBuilder sb=new StringBuilder();
             for (EdgeLabelType edgeLabelType : edge.getEdgeLabelArray()) {
-                EdgeLabelTypeImpl e = (EdgeLabelTypeImpl) edgeLabelType;
-                sb.append(e.getStringValue());
+                sb.append(edgeLabelType.getStringValue());
             }
             parseTransitionInformation(transition, sb.toString().trim());
         } catch (XmlException e1) {
@@ -273,8 +270,7 @@ public class ParseGraphML extends GraphML {
             if (nodeList != null && nodeList.size() != 0) {
                 StringBuilder sb = new StringBuilder();
                 for (NodeLabelType nodeLabelType : nodeList.get(0).getNodeLabelArray()) {
-                    NodeLabelTypeImpl nt = (NodeLabelTypeImpl) nodeLabelType;
-                    sb.append(nt.getStringValue());
+                    sb.append(nodeLabelType.getStringValue());
                 }
 
                 parseStateInformation(state, sb.toString().trim());

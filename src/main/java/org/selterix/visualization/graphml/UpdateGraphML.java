@@ -20,8 +20,6 @@ import com.yworks.xml.graphml.ShapeNodeDocument;
 import com.yworks.xml.graphml.ShapeNodeType;
 import com.yworks.xml.graphml.TableNodeDocument;
 import com.yworks.xml.graphml.TableNodeType;
-import com.yworks.xml.graphml.impl.EdgeLabelTypeImpl;
-import com.yworks.xml.graphml.impl.NodeLabelTypeImpl;
 
 import java.io.File;
 import java.util.List;
@@ -317,8 +315,7 @@ public class UpdateGraphML
 			if (xmlEdge.getEdgeLabelArray().length > 1)
 			{
 				xmlEdge.getEdgeLabelArray(0).setTextColor(modelElement.getGraphics().getLabel().getFont().getColor());
-				EdgeLabelTypeImpl edge = (EdgeLabelTypeImpl) xmlEdge.getEdgeLabelArray(0);
-				edge.setStringValue(modelElement.getName());
+				xmlEdge.getEdgeLabelArray(0).setStringValue(modelElement.getName());
 			}
 			updateEdgeData(current, xmlEdge);
 
@@ -421,8 +418,7 @@ public class UpdateGraphML
 				if (singleNode.getNodeLabelArray().length > 1)
 				{
 					singleNode.getNodeLabelArray(0).setTextColor(modelElement.getGraphics().getLabel().getFont().getColor());
-					NodeLabelTypeImpl n = (NodeLabelTypeImpl) singleNode.getNodeLabelArray(0);
-					n.setStringValue(modelElement.getName());
+					singleNode.getNodeLabelArray(0).setStringValue(modelElement.getName());
 				}
 				updateNodeData(current, singleNode);
 			}

@@ -410,8 +410,6 @@ public class CreateGraphML extends GraphML {
         geometryType.setWidth(90);
         geometryType.setX(200.0);
         geometryType.setY(0.0);
-        // addNewGeometry has already attached this geometry, so this sets the same object again.
-        shapeNode.setGeometry(geometryType);
         NodeLabelType nodeLabel = shapeNode.addNewNodeLabel();
         nodeLabel.setAlignment(AlignmentType.CENTER);
         nodeLabel.setAutoSizePolicy(AutoSizePolicyType.CONTENT);

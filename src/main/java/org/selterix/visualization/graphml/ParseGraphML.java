@@ -170,7 +170,6 @@ public class ParseGraphML extends GraphML {
             YEdEdgeParser.ParseContext ctx = parser.parse();
             transition.setLabel(label);
 
-            boolean isBlocked = false;
             for (YEdEdgeParser.FieldContext field : ctx.field()) {
                 if (field.names() != null) {
                     transition.setName(field.names().getText());
@@ -193,7 +192,6 @@ public class ParseGraphML extends GraphML {
 
                 if (field.blocked() != null) {
                     transition.setBlocked(true);
-                    isBlocked = true;
                 }
             }
 
@@ -297,7 +295,6 @@ public class ParseGraphML extends GraphML {
             parser.addErrorListener(YEdDescriptiveErrorListener.INSTANCE);
 
             YEdVertexParser.ParseContext ctx = parser.parse();
-            boolean isBlocked = false;
             if (ctx.start() != null) {
 
                 for (YEdVertexParser.FieldContext field : ctx.field()) {

@@ -101,7 +101,6 @@ public class UpdateGraphML
 		{
 			com.yworks.xml.graphml.EdgeType xmlEdge = getSupportedEdge(current.xmlText());
 
-			xmlEdge.getLineStyle();
 			// A line style is created when absent so the color and width writes below always have
 			// a target.
 			if (xmlEdge.getLineStyle() == null)
@@ -303,7 +302,6 @@ public class UpdateGraphML
 		{
 			com.yworks.xml.graphml.EdgeType xmlEdge = getSupportedEdge(current.xmlText());
 
-			xmlEdge.getLineStyle();
 			if (xmlEdge.getLineStyle() == null)
 			{
 				xmlEdge.addNewLineStyle();

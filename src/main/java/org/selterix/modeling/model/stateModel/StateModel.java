@@ -241,8 +241,7 @@ public class StateModel extends StateModelElement implements Model{
 	
 	
 	public List<StateModelElement> getModelElements() {
-		List<StateModelElement> elements = new ArrayList<>(modelElementsMap.values());
-		return elements;
+		return new ArrayList<>(modelElementsMap.values());
 	}
 
 

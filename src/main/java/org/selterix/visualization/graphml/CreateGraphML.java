@@ -284,7 +284,7 @@ public class CreateGraphML extends GraphML {
         state.setClosed(true);
         LineStyleType lineStyleType = LineStyleType.Factory.newInstance();
         lineStyleType.setType(LineTypeType.LINE);
-        lineStyleType.setColor("#000000");
+        lineStyleType.setColor(Color.BLACK.getColor());
         lineStyleType.setWidth(1.0);
         groupNode.setBorderStyle(lineStyleType);
         com.yworks.xml.graphml.NodeType.Fill fill = com.yworks.xml.graphml.NodeType.Fill.Factory.newInstance();
@@ -309,7 +309,7 @@ public class CreateGraphML extends GraphML {
         // CUSTOM is replaced by INTERNAL a few lines below, so only INTERNAL is written.
         nodeLabel.setModelName(NodeLabelModelType.CUSTOM);
         nodeLabel.setHasText(true);
-        nodeLabel.setTextColor("#000000");
+        nodeLabel.setTextColor(Color.BLACK.getColor());
         nodeLabel.setVisible(true);
         nodeLabel.setWidth(35.67724609375);
         nodeLabel.setX(13.0);
@@ -330,7 +330,7 @@ public class CreateGraphML extends GraphML {
         groupNode.getState().setInnerGraphDisplayEnabled(true);
         lineStyleType = LineStyleType.Factory.newInstance();
         lineStyleType.setType(LineTypeType.LINE);
-        lineStyleType.setColor("#000000");
+        lineStyleType.setColor(Color.BLACK.getColor());
         lineStyleType.setWidth(1.0);
         groupNode.setBorderStyle(lineStyleType);
         fill = com.yworks.xml.graphml.NodeType.Fill.Factory.newInstance();
@@ -354,7 +354,7 @@ public class CreateGraphML extends GraphML {
         nodeLabel.setHeight(22.37646484375);
         nodeLabel.setModelName(NodeLabelModelType.CUSTOM);
         nodeLabel.setHasText(true);
-        nodeLabel.setTextColor("#000000");
+        nodeLabel.setTextColor(Color.BLACK.getColor());
         nodeLabel.setVisible(true);
         nodeLabel.setWidth(35.67724609375);
         nodeLabel.setX(13.0);
@@ -398,7 +398,7 @@ public class CreateGraphML extends GraphML {
         shapeNode.setShape(shape);
         LineStyleType lst = LineStyleType.Factory.newInstance();
         lst.setType(LineTypeType.LINE);
-        lst.setColor("#000000");
+        lst.setColor(Color.BLACK.getColor());
         lst.setWidth(1.0);
         shapeNode.setBorderStyle(lst);
         com.yworks.xml.graphml.NodeType.Fill fill = com.yworks.xml.graphml.NodeType.Fill.Factory.newInstance();
@@ -421,7 +421,7 @@ public class CreateGraphML extends GraphML {
         nodeLabel.setHeight(22.37646484375);
         nodeLabel.setModelName(NodeLabelModelType.CUSTOM);
         nodeLabel.setHasText(true);
-        nodeLabel.setTextColor("#000000");
+        nodeLabel.setTextColor(Color.BLACK.getColor());
         nodeLabel.setVisible(true);
         nodeLabel.setWidth(35.67724609375);
         nodeLabel.setX(13.0);

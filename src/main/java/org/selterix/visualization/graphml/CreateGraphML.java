@@ -396,11 +396,11 @@ public class CreateGraphML extends GraphML {
         ShapeNodeType.Shape shape = ShapeNodeType.Shape.Factory.newInstance();
         shape.setType(ShapeTypeType.RECTANGLE);
         shapeNode.setShape(shape);
-        LineStyleType lst = LineStyleType.Factory.newInstance();
-        lst.setType(LineTypeType.LINE);
-        lst.setColor(Color.BLACK.getColor());
-        lst.setWidth(1.0);
-        shapeNode.setBorderStyle(lst);
+        LineStyleType lineStyleType = LineStyleType.Factory.newInstance();
+        lineStyleType.setType(LineTypeType.LINE);
+        lineStyleType.setColor(Color.BLACK.getColor());
+        lineStyleType.setWidth(1.0);
+        shapeNode.setBorderStyle(lineStyleType);
         com.yworks.xml.graphml.NodeType.Fill fill = com.yworks.xml.graphml.NodeType.Fill.Factory.newInstance();
         fill.setColor(state.getGraphics().getBackgroundColor());
         fill.setTransparent(false);

@@ -224,7 +224,7 @@ public class ParseGraphML extends GraphML {
         if (node.getGraphArray().length > 0) {
             state = new SuperState(node.getId());
             for (GraphType graph : node.getGraphArray()) {
-                updateSubgraph(graph,(SuperState)state);
+                parseSubgraph(graph,(SuperState)state);
             }
         } else {
             state = new State();
@@ -250,7 +250,7 @@ public class ParseGraphML extends GraphML {
      * Child nodes are parsed at once and recursively, so deeper SuperStates queue their graphs
      * first. The edges of this graph are deferred to parseToDo.
      */
-    private void updateSubgraph(GraphType graph, SuperState state) {
+    private void parseSubgraph(GraphType graph, SuperState state) {
         for (NodeType node : graph.getNodeArray()) {
             parseState(node, state.getModel());
         }

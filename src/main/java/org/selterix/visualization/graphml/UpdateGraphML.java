@@ -244,8 +244,8 @@ public class UpdateGraphML
 
 	private void updateTransition(EdgeType transition, Transition currentTransition)
 	{
-		boolean nodeDataToAdd = true;
-		boolean nodeUrlToAdd = true;
+		boolean edgeDataToAdd = true;
+		boolean edgeUrlToAdd = true;
 
 		DataType[] data = transition.getDataArray();
 		for (DataType current : data)
@@ -254,12 +254,12 @@ public class UpdateGraphML
 			// checks are therefore independent rather than exclusive.
 			if (current.getKey().equalsIgnoreCase(getEdgeDataId()))
 			{
-				nodeDataToAdd = false;
+				edgeDataToAdd = false;
 				updateData(current, currentTransition.getData());
 			}
 			else if (current.getKey().equalsIgnoreCase(getEdgeUrlId()))
 			{
-				nodeUrlToAdd = false;
+				edgeUrlToAdd = false;
 				updateData(current, currentTransition.getUrl());
 			}
 
@@ -273,13 +273,13 @@ public class UpdateGraphML
 		}
 		// Entries that were missing are appended afterwards, so every transition found in the
 		// model ends up with both a URL entry and a data entry.
-		if (nodeUrlToAdd)
+		if (edgeUrlToAdd)
 		{
 			DataType newData = transition.addNewData();
 			newData.setKey(getEdgeUrlId());
 			updateData(newData, currentTransition.getUrl());
 		}
-		if (nodeDataToAdd)
+		if (edgeDataToAdd)
 		{
 			DataType newData = transition.addNewData();
 			newData.setKey(getEdgeDataId());
@@ -444,23 +444,23 @@ public class UpdateGraphML
 		else if (xmlEdge instanceof PolyLineEdgeType)
 		{
 			PolyLineEdgeType polyLineEdge = (PolyLineEdgeType) xmlEdge;
-			PolyLineEdgeDocument plineEdgeDoc = PolyLineEdgeDocument.Factory.newInstance();
-			plineEdgeDoc.setPolyLineEdge(polyLineEdge);
-			current.set(plineEdgeDoc);
+			PolyLineEdgeDocument polyLineEdgeDoc = PolyLineEdgeDocument.Factory.newInstance();
+			polyLineEdgeDoc.setPolyLineEdge(polyLineEdge);
+			current.set(polyLineEdgeDoc);
 		}
 		else if (xmlEdge instanceof ArcEdgeType)
 		{
-			ArcEdgeType srcEdge = (ArcEdgeType) xmlEdge;
+			ArcEdgeType arcEdge = (ArcEdgeType) xmlEdge;
 			ArcEdgeDocument arcEdgeDoc = ArcEdgeDocument.Factory.newInstance();
-			arcEdgeDoc.setArcEdge(srcEdge);
+			arcEdgeDoc.setArcEdge(arcEdge);
 			current.set(arcEdgeDoc);
 		}
 		else if (xmlEdge instanceof QuadCurveEdgeType)
 		{
 			QuadCurveEdgeType quadCurveEdge = (QuadCurveEdgeType) xmlEdge;
-			QuadCurveEdgeDocument quadCurveArcEdgeDoc = QuadCurveEdgeDocument.Factory.newInstance();
-			quadCurveArcEdgeDoc.setQuadCurveEdge(quadCurveEdge);
-			current.set(quadCurveArcEdgeDoc);
+			QuadCurveEdgeDocument quadCurveEdgeDoc = QuadCurveEdgeDocument.Factory.newInstance();
+			quadCurveEdgeDoc.setQuadCurveEdge(quadCurveEdge);
+			current.set(quadCurveEdgeDoc);
 		}
 		else if (xmlEdge instanceof com.yworks.xml.graphml.EdgeType)
 		{
@@ -633,7 +633,7 @@ public class UpdateGraphML
 				if (allSubgraphs.length != 0)
 				{
 					GraphType subgraph = allSubgraphs[0];
-					highLightStateSubgraph(currentState, subgraph);
+					highlightStateSubgraph(currentState, subgraph);
 					found = true;
 				}
 			}
@@ -644,7 +644,7 @@ public class UpdateGraphML
 
 	}
 
-	private void highLightStateSubgraph(State currentState, GraphType subgraph)
+	private void highlightStateSubgraph(State currentState, GraphType subgraph)
 	{
 		boolean found = false;
 
@@ -670,7 +670,7 @@ public class UpdateGraphML
 				if (allSubgraphs.length != 0)
 				{
 					GraphType newSubgraph = allSubgraphs[0];
-					highLightStateSubgraph(currentState, newSubgraph);
+					highlightStateSubgraph(currentState, newSubgraph);
 					found = true;
 				}
 			}

@@ -129,18 +129,18 @@ public class StateModel extends StateModelElement implements Model{
 			// Drops the last segment to get the owning super state's ID: "n1::n3::n0" gives
 			// "n1::n3".
 			String [] ids = id.split("::");
-			String idOfSubModelElement = "";
+			String superStateId = "";
 			for (int i = 0; i < ids.length; i++) {
 				if(i == 0){
-					idOfSubModelElement += ids[i];
+					superStateId += ids[i];
 				}else{					
 					if(i == ids.length - 1){
 						break;
 					}
-					idOfSubModelElement += "::"+ids[i];
+					superStateId += "::"+ids[i];
 				}
 			}
-			ModelElement element = this.getModelElementById(idOfSubModelElement,true);
+			ModelElement element = this.getModelElementById(superStateId,true);
 			// If no super state is found, the element is silently not added.
 			if(element instanceof SuperState){
 				((SuperState)element).getModel().addModelElement(modelElement);
